@@ -1,0 +1,103 @@
+package de.torviro;
+
+import android.content.Intent;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.IOnActivityResult;
+
+import com.firebase.ui.auth.AuthUI;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import java.util.Arrays;
+import java.util.List;
+
+@BA.ShortName("FireAuth")
+public class FireAuthWrapper {
+	
+	/*
+	 * FirebaseUser with Activity Result Intent
+	 * to SignIn User
+	 */
+	
+	private BA ba;
+	private String eventName;
+	@BA.Hide
+	public FirebaseAuth auth;
+	
+	
+	private FirebaseUser user;
+	private boolean signOut;
+	private IOnActivityResult ion;
+	
+	
+	public void Initialize(final BA ba,String eventName) {
+		this.eventName = eventName.toLowerCase(BA.cul);
+		this.ba = ba;
+
+		auth = FirebaseAuth.getInstance();
+		
+		// Registered again on each Initialize call. It publishes the signed-in UID to
+		// StaticConfig.UID. On sign-out it only logs, so StaticConfig.UID keeps the previous UID.
+		FirebaseAuth.AuthStateListener listener = new FirebaseAuth.AuthStateListener() {
+			
+			public void onAuthStateChanged(FirebaseAuth auth) {
+				BA.Log("onAuthStateChanged()");
+				user = auth.getCurrentUser();
+				if (user !=null) {
+					BA.Log("onAuthStateChanged(user != null)");
+					StaticConfig.UID = user.getUid();
+				} else {
+					BA.Log("onAuthStateChanged(user == null)");					
+				}
+				
+			}
+		};
+		auth.addAuthStateListener(listener);		
+		
+	}
+	
+	
+	/**
+	 * Anonymous sign-in whose result is only logged. No event reaches the B4A code.
+	 */
+	public void test() {
+		auth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<AuthResult>() {
+
+			public void onComplete(Task<AuthResult> task) {
+				if (task.isSuccessful()) {
+					if (task.getResult() != null) {
+						BA.Log("onComplete: " + task.getResult().getUser().getUid());
+						BA.Log("onComplete: " + task.getResult().getUser().getProviderId());
+						BA.Log("onComplete: " + task.getResult().getUser().getDisplayName());
+						BA.Log("onComplete: " + task.getResult().getUser().getEmail());						
+					}
+					
+				}
+				
+			}
+		});
+	}
+
+	@BA.Hide
+	public void CreateSignInIntent(int requestCode) {
+		// Email/password and Google providers
+		List<AuthUI.IdpConfig> selectedProvider = Arrays.asList(
+				new AuthUI.IdpConfig.Builder("password").build(),
+				new AuthUI.IdpConfig.Builder("google.com").build());
+
+		Intent intent = AuthUI.getInstance().createSignInIntentBuilder()
+				.setAvailableProviders(selectedProvider)
+				.build();
+
+		// Needs an activity currently bound to ba. The result arrives through that activity's
+		// onActivityResult under requestCode.
+		ba.sharedProcessBA.activityBA.get().activity.startActivityForResult(intent, requestCode);
+	}
+
+	public void SignIn() {
+	}
+}
