@@ -9,6 +9,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
@@ -87,6 +88,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 	 */
 	public DatabaseReferenceWrapper setEventname(final BA ba,String name,Object tag) {
 		this.eventName = name.toLowerCase(BA.cul);
+		this.ba = ba;
 
 		AbsObjectWrapper.getExtraTags(getObject()).put("ba", ba);
 		AbsObjectWrapper.getExtraTags(getObject()).put("eventName", this.eventName);
@@ -115,7 +117,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 				ba.raiseEventFromDifferentThread(this, null, 0, eventName + "_ondatachange", true, new Object[] {snapshot,getTag()});
 			}
 		};
-		getObject().addValueEventListener(postListener);
+		((Query) (Object) getObject()).addValueEventListener(postListener);
 	}
 	
 
@@ -138,7 +140,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 			}
 		};
 
-		getObject().addListenerForSingleValueEvent(postListener);					
+		((Query) (Object) getObject()).addListenerForSingleValueEvent(postListener);					
 	}
 
 	public void addChildEventListener() {
@@ -179,7 +181,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 			}
 		};
 
-		getObject().addChildEventListener(postListener);
+		((Query) (Object) getObject()).addChildEventListener(postListener);
 	}
 
 	public DatabaseReferenceWrapper push() {

@@ -1,5 +1,6 @@
 package de.torviro;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import anywheresoftware.b4a.BA;
@@ -98,6 +99,30 @@ public class FireAuthWrapper {
 		ba.sharedProcessBA.activityBA.get().activity.startActivityForResult(intent, requestCode);
 	}
 
+	/**
+	 * Raises _signedin with the FirebaseUser: at once if a user is signed in, else once the sign-in
+	 * screen returns. The result comes back through ion, which this object holds because the BA
+	 * keeps it only weakly.
+	 */
 	public void SignIn() {
+		if (auth.getCurrentUser() != null) {
+			ba.raiseEvent2(this, true, eventName + "_signedin", false, auth.getCurrentUser());
+			return;
+		}
+		ion = new IOnActivityResult() {
+			public void ResultArrived(int resultCode, Intent intent) {
+				user = auth.getCurrentUser();
+				if (resultCode == Activity.RESULT_OK && user != null) {
+					ba.raiseEvent2(FireAuthWrapper.this, true, eventName + "_signedin", false, user);
+				} else {
+					BA.Log("SignIn: not signed in (result " + resultCode + ")");
+				}
+			}
+		};
+		CreateSignInIntent(ba.addActivityResult(ion));
+	}
+
+	public void SignOutFromGoogle() {
+		auth.signOut();
 	}
 }

@@ -894,7 +894,7 @@ mostCurrent._favoritesref = new de.torviro.DatabaseReferenceWrapper();
 return "";
 }
 public static String  _initinterstitialad() throws Exception{
-mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"","");
+mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"Ad","");
 mostCurrent._interstitialad.LoadAd();
 return "";
 }
@@ -921,11 +921,11 @@ if (mostCurrent._drawer.IsInitialized()) {
 mostCurrent._drawer.CloseDrawer();
  };
 _pnlhdr = new anywheresoftware.b4a.objects.PanelWrapper();
-_pnlhdr.Initialize(mostCurrent.activityBA,"");
+_pnlhdr.Initialize(mostCurrent.activityBA,"pnlHdr");
 _pnlhdr.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _pnlhdr.setTag((Object)("Header"));
 _pnlhdr.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.objects.streams.File.getDirAssets(),"header.jpg").getObject()));
-mostCurrent._drawerbuilder.Initialize(mostCurrent.activityBA,"");
+mostCurrent._drawerbuilder.Initialize(mostCurrent.activityBA,"md");
 mostCurrent._drawerbuilder.withHeader((android.view.View)(_pnlhdr.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160)));
 mostCurrent._drawerbuilder.AddPrimaryDrawerItem(_ranklabel,_makeicondrawable(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf087))),_boldtypeface,anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (64),(int) (129))).getObject(),(android.graphics.drawable.Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (1),"");
 mostCurrent._drawerbuilder.AddPrimaryDrawerItem(_morelabel,_makeicondrawable(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf055))),_boldtypeface,anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (64),(int) (129))).getObject(),(android.graphics.drawable.Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (3),"");
@@ -1407,7 +1407,7 @@ public static String  _startforresult(anywheresoftware.b4a.objects.IntentWrapper
 JavaObject _mostcurrentactivity = null;
 _mostcurrentactivity = new JavaObject();
 _mostcurrentactivity = _getprocessba();
-_activityresultevent = _mostcurrentactivity.CreateEvent(processBA,"anywheresoftware.b4a.IOnActivityResult","",anywheresoftware.b4a.keywords.Common.Null);
+_activityresultevent = _mostcurrentactivity.CreateEvent(processBA,"anywheresoftware.b4a.IOnActivityResult","ion",anywheresoftware.b4a.keywords.Common.Null);
 _mostcurrentactivity.RunMethod("startActivityForResult",new Object[]{_activityresultevent,_i.getObject()});
 return "";
 }

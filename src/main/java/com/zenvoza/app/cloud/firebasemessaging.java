@@ -1,0 +1,4 @@
+package com.zenvoza.app.cloud;
+
+public class firebasemessaging {
+}

@@ -1,0 +1,27 @@
+/* Stand-in for the Firebase Realtime Database client's DatabaseError (not served). */
+package com.google.firebase.database;
+
+public class DatabaseError {
+	public static final int PERMISSION_DENIED = -3;
+	public static final int WRITE_CANCELED = -25;
+	private final int code;
+	private final String message;
+
+	DatabaseError(int code, String message) {
+		this.code = code;
+		this.message = message;
+	}
+
+	public int getCode() {
+		return code;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	@Override
+	public String toString() {
+		return "DatabaseError: " + message;
+	}
+}
