@@ -24,9 +24,11 @@ public class MSMaterialDrawerBuilder {
 	private int width, headerHeight;
 	private final ArrayList<TextView> rows = new ArrayList<TextView>();
 
+	/** Starts a new drawer: no header, no items. */
 	public void Initialize(BA ba, String eventName) {
 		this.ba = ba;
 		this.eventName = eventName.toLowerCase(BA.cul);
+		rows.clear();
 	}
 
 	public void withHeader(View header, int width, int height) {

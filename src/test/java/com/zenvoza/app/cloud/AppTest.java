@@ -7,7 +7,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.firebase.ui.auth.AuthUI;
@@ -18,6 +21,10 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import anywheresoftware.b4a.objects.ScrollViewWrapper;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -26,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -87,6 +95,41 @@ public abstract class AppTest {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	/** A row of a tab: icon, name, details, package, then its two buttons. */
+	static ViewGroup row(ScrollViewWrapper tab, int i) {
+		return (ViewGroup) ((ViewGroup) tab.getObject().getChildAt(0)).getChildAt(i);
+	}
+
+	static List<String> names(ScrollViewWrapper tab) {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < ((ViewGroup) tab.getObject().getChildAt(0)).getChildCount(); i++)
+			names.add(((TextView) row(tab, i).getChildAt(1)).getText().toString());
+		return names;
+	}
+
+	/** Presses a button of the dialog that the next message box shows. */
+	static void answer(final int button) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+			}
+		});
+	}
+
+	/** Clicks a row's button (4: the first, 5: the second) and answers its dialog with button. */
+	static void press(ViewGroup row, int child, int button) {
+		answer(button);
+		row.getChildAt(child).performClick();
+		idle();
+	}
+
+	static boolean logged(String message) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("B4A"))
+			if (item.msg.equals(message))
+				return true;
+		return false;
 	}
 
 	/** Signs in with email where no one is signed in, and opens mainlist. */
