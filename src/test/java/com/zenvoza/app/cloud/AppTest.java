@@ -125,11 +125,13 @@ public abstract class AppTest {
 		idle();
 	}
 
-	static boolean logged(String message) {
+	/** How often the app logged message. */
+	static int logged(String message) {
+		int n = 0;
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("B4A"))
 			if (item.msg.equals(message))
-				return true;
-		return false;
+				n++;
+		return n;
 	}
 
 	/** Signs in with email where no one is signed in, and opens mainlist. */
@@ -146,6 +148,8 @@ public abstract class AppTest {
 			idle();
 		}
 		Intent next = shadow.getNextStartedActivity();
+		while (shadow.getNextStartedActivity() != null)
+			; // the sign-in screen's intent: the tests look at what mainlist starts
 		ActivityController<mainlist> list = Robolectric.buildActivity(mainlist.class, next).setup();
 		idle();
 		return list;

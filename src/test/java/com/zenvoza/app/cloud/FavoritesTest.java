@@ -109,6 +109,6 @@ public class FavoritesTest extends AppTest {
 		start("ada@example.com");
 		FirebaseAuth.getInstance().signOut();
 		idle();
-		assertTrue(logged("ref_onCancelled(-3,Permission denied)"));
+		assertEquals(2, logged("ref_onCancelled(-3,Permission denied)")); // installedref and favoritesref
 	}
 }

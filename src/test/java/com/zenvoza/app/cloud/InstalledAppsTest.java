@@ -72,7 +72,7 @@ public class InstalledAppsTest extends AppTest {
 		shadowOf(list).receiveResult(uninstall.intent, Activity.RESULT_OK, null);
 		controller.resume();
 		idle();
-		assertTrue(logged("ResultArrived"));
+		assertEquals(1, logged("ResultArrived"));
 		assertEquals(asList("App Cloud", "Maps", "Chess"), names(list._installedpanel));
 	}
 
