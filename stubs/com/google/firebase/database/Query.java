@@ -174,9 +174,9 @@ public class Query {
 				String key = e.getKey();
 				if (!old.containsKey(key)) {
 					l.onChildAdded(new DataSnapshot(key, e.getValue()), previous);
-				} else {
-					if (!old.get(key).equals(e.getValue()))
-						l.onChildChanged(new DataSnapshot(key, e.getValue()), previous);
+				} else if (!old.get(key).equals(e.getValue())) {
+					l.onChildChanged(new DataSnapshot(key, e.getValue()), previous);
+					// a changed child has moved where the child before it is another one
 					int i = newOrder.indexOf(key), j = oldOrder.indexOf(key);
 					if (!(i == 0 ? j == 0 : j > 0 && newOrder.get(i - 1).equals(oldOrder.get(j - 1))))
 						l.onChildMoved(new DataSnapshot(key, e.getValue()), previous);
