@@ -6,7 +6,6 @@ package anywheresoftware.b4a.objects;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -46,19 +45,13 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	}
 
 	public void setWidth(int width) {
-		params().width = width;
+		getObject().getLayoutParams().width = width;
 		getObject().requestLayout();
 	}
 
 	public void setHeight(int height) {
-		params().height = height;
+		getObject().getLayoutParams().height = height;
 		getObject().requestLayout();
-	}
-
-	private ViewGroup.LayoutParams params() {
-		if (getObject().getLayoutParams() == null)
-			getObject().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		return getObject().getLayoutParams();
 	}
 
 	public void setPadding(int[] padding) {

@@ -55,8 +55,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 		Class<?> c = Class.forName(interfaceName);
 		return Proxy.newProxyInstance(c.getClassLoader(), new Class<?>[] { c }, new InvocationHandler() {
 			public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-				if (method.getDeclaringClass() == Object.class)
-					return method.invoke(this, args);
 				Object r = ba.raiseEvent2(null, true, event, false, method.getName(), args);
 				return r == null ? defaultValue : r;
 			}

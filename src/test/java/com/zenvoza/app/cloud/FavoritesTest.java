@@ -62,6 +62,9 @@ public class FavoritesTest extends AppTest {
 	public void firstStartUploadsTheInstalledList() throws Exception {
 		start("ada@example.com");
 		assertEquals(asList("ada@example.com", "App Cloud", "Notes", "Maps", "Chess"), cloud("installed"));
+		String ref = "/installed/" + FirebaseAuth.getInstance().getCurrentUser().getUid();
+		assertEquals(1, logged("Add1:DataSnapshot { key = mail, value = ada@example.com } mail " + ref));
+		assertEquals(1, logged("ref_onCompleted(0,)"));
 	}
 
 	@Test
@@ -81,11 +84,15 @@ public class FavoritesTest extends AppTest {
 	}
 
 	@Test
-	public void yesRemovesTheAppAndItsIcon() throws Exception {
+	public void favoritesSortAndYesRemovesTheAppAndItsIcon() throws Exception {
 		mainlist list = start("ada@example.com").get();
 		press(row(list._installedpanel, 1), 4, BUTTON_POSITIVE);
 		press(row(list._installedpanel, 2), 4, BUTTON_POSITIVE);
-		press(row(list._favoritepanel, 0), 5, BUTTON_POSITIVE);
+		list._tabhost1.getObject().setCurrentTab(1);
+		list._spinner1.getObject().setSelection(3); // sorts the favorites: oldest first
+		idle();
+		assertEquals(asList("Maps", "Notes"), names(list._favoritepanel));
+		press(row(list._favoritepanel, 1), 5, BUTTON_POSITIVE);
 		assertEquals(asList("Maps"), names(list._favoritepanel));
 		assertEquals(asList("ada@example.com", "Maps"), cloud("favorites"));
 		assertFalse(icon("com.example.notes").exists());
