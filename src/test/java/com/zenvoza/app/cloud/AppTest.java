@@ -109,6 +109,12 @@ public abstract class AppTest {
 		return names;
 	}
 
+	/** Chooses an order in spinner1: it sorts the current tab. */
+	static void sort(mainlist list, int order) {
+		list._spinner1.getObject().setSelection(order);
+		idle();
+	}
+
 	/** Presses a button of the dialog that the next message box shows. */
 	static void answer(final int button) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -89,8 +89,7 @@ public class FavoritesTest extends AppTest {
 		press(row(list._installedpanel, 1), 4, BUTTON_POSITIVE);
 		press(row(list._installedpanel, 2), 4, BUTTON_POSITIVE);
 		list._tabhost1.getObject().setCurrentTab(1);
-		list._spinner1.getObject().setSelection(3); // sorts the favorites: oldest first
-		idle();
+		sort(list, 3); // the favorites: oldest first
 		assertEquals(asList("Maps", "Notes"), names(list._favoritepanel));
 		press(row(list._favoritepanel, 1), 5, BUTTON_POSITIVE);
 		assertEquals(asList("Maps"), names(list._favoritepanel));

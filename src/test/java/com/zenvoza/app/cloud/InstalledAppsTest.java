@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -35,18 +34,13 @@ public class InstalledAppsTest extends AppTest {
 	@Test
 	public void eachSpinnerOrderSortsTheList() {
 		mainlist list = start("ada@example.com").get();
-		Spinner spinner = list._spinner1.getObject();
-		spinner.setSelection(1);
-		idle();
+		sort(list, 1);
 		assertEquals(asList("App Cloud", "Chess", "Notes", "Maps"), names(list._installedpanel));
-		spinner.setSelection(2);
-		idle();
+		sort(list, 2);
 		assertEquals(asList("Chess", "Notes", "Maps", "App Cloud"), names(list._installedpanel));
-		spinner.setSelection(3);
-		idle();
+		sort(list, 3);
 		assertEquals(asList("App Cloud", "Maps", "Notes", "Chess"), names(list._installedpanel));
-		spinner.setSelection(0);
-		idle();
+		sort(list, 0);
 		assertEquals(asList("Maps", "Notes", "Chess", "App Cloud"), names(list._installedpanel));
 	}
 
