@@ -190,7 +190,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 		return w;
 	}
 	public void keepSynced(boolean onoff) {
-		getObject().keepSynced(onoff);;
+		((Query) (Object) getObject()).keepSynced(onoff);;
 	}
 
 	public void removeValue() {
@@ -238,7 +238,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 		return w;
 	}
 	public DatabaseReferenceWrapper getRef() {
-		DatabaseReferenceWrapper w = (DatabaseReferenceWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), getObject().getRef());
+		DatabaseReferenceWrapper w = (DatabaseReferenceWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).getRef());
 		w.setEventname(getBA(), getEventName(), getTag());
 		return w;
 	}
@@ -266,52 +266,52 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 	}
 	
 	public QueryWrapper LimitToLast(int max) {
-		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), getObject().limitToLast(max));
+		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).limitToLast(max));
 		w.setEventname(getBA(), getEventName(), getTag());
 		return w;		
 	}
 
 	public QueryWrapper LimitToFirst(int max) {
-		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), getObject().limitToFirst(max));
+		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).limitToFirst(max));
 		w.setEventname(getBA(), getEventName(), getTag());
 		return w;		
 	}
 	
 	public QueryWrapper orderByChild(String key) {
-		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), getObject().orderByChild(key));
+		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).orderByChild(key));
 		w.setEventname(getBA(), getEventName(), getTag());
 		return w;
 	}
 
 	public QueryWrapper orderByKey() {
-		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), getObject().orderByKey());
+		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).orderByKey());
 		w.setEventname(getBA(), getEventName(), getTag());
 		return w;
 	}
 	
 	
 	public QueryWrapper orderByPriority() {
-		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), getObject().orderByPriority());
+		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).orderByPriority());
 		w.setEventname(getBA(), getEventName(), getTag());
 		return w;
 	}
 	
 	public QueryWrapper equalTo(String key) {
-		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), getObject().equalTo(key));
+		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).equalTo(key));
 		w.setEventname(getBA(), getEventName(), getTag());
 		return w;		
 	}
 
 	public QueryWrapper equalTo2(String key,String keychild) {
 		// Matches children whose value equals key, further limited by the child key keychild.
-		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), getObject().equalTo(key,keychild));
+		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).equalTo(key,keychild));
 		w.setEventname(getBA(), getEventName(), getTag());
 		return w;		
 	}
 
 	public QueryWrapper orderByValue() {
 		
-		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(),getObject().orderByValue());
+		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(),((Query) (Object) getObject()).orderByValue());
 		w.setEventname(getBA(), getEventName(), getTag());
 		return w;
 

@@ -142,8 +142,9 @@ public class LibraryTest {
 		people.equalTo("3").addListenerForSingleValueEvent();
 		people.equalTo2("3", "e").addListenerForSingleValueEvent();
 		people.equalTo2("3", "a").addListenerForSingleValueEvent();
+		people.orderByChild("age").LimitToLast(2).addListenerForSingleValueEvent();
 		assertEquals(asList("data [c, a]", "data [b, d]", "data [d, b, e, a, c]", "data [a, b, c, d, e]", "data [b, d, e, c, a]",
-				"data [e]", "data [e]", "data null"), events());
+				"data [e]", "data [e]", "data null", "data [a, c]"), events());
 	}
 
 	@Test
