@@ -158,7 +158,7 @@ public class Query {
 			heard = now;
 			if (listener instanceof ValueEventListener) {
 				if (before == null || !now.equals(before))
-					((ValueEventListener) listener).onDataChange(new DataSnapshot(path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1), now));
+					((ValueEventListener) listener).onDataChange(new DataSnapshot(getRef().getKey(), now));
 				return;
 			}
 			ChildEventListener l = (ChildEventListener) listener;
