@@ -153,9 +153,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 
 			public void onChildAdded(DataSnapshot snapshot, String s) {
 				if(ba.subExists(eventName + "_onchildadded")) {
-					// Passes the child's own key. The other child events pass s, the key of the
-					// previous sibling, which can be null for the first child.
-					ba.raiseEventFromDifferentThread(this, null, 0, eventName + "_onchildadded", true, new Object[] {snapshot,snapshot.getKey(),getTag()});
+					ba.raiseEventFromDifferentThread(this, null, 0, eventName + "_onchildadded", true, new Object[] {snapshot,s,getTag()});
 				}
 			}
 

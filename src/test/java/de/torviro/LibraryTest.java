@@ -167,7 +167,7 @@ public class LibraryTest {
 		people.updateChildren(ba, map("a", map("age", 30), "b", map("age", 25)));
 		people.Child("a").setValue(ba, map("age", 31), "", "");
 		people.removeValue();
-		assertEquals(asList("data null", "data [a, b]", "added a", "added b", "complete 0", "data [b, a]", "changed a", "moved a after b",
+		assertEquals(asList("data null", "data [a, b]", "added null", "added a", "complete 0", "data [b, a]", "changed a", "moved a after b",
 				"data null", "removed b", "removed a", "complete 0"), events());
 	}
 

@@ -63,7 +63,7 @@ public class FavoritesTest extends AppTest {
 		start("ada@example.com");
 		assertEquals(asList("ada@example.com", "App Cloud", "Notes", "Maps", "Chess"), cloud("installed"));
 		String ref = "/installed/" + FirebaseAuth.getInstance().getCurrentUser().getUid();
-		assertEquals(1, logged("Add1:DataSnapshot { key = mail, value = ada@example.com } mail " + ref));
+		assertEquals(1, logged("Add1:DataSnapshot { key = mail, value = ada@example.com } list " + ref));
 		assertEquals(1, logged("ref_onCompleted(0,)"));
 	}
 
