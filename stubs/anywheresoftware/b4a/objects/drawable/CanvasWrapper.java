@@ -1,4 +1,4 @@
-/* Stand-in for the B4A runtime's CanvasWrapper and BitmapWrapper (not served). */
+/* Stand-in for the B4A runtime's CanvasWrapper, RectWrapper and BitmapWrapper (not served). */
 package anywheresoftware.b4a.objects.drawable;
 
 import android.graphics.Bitmap;
@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,12 +38,23 @@ public class CanvasWrapper {
 		canvas.drawText(text, x, y, p);
 	}
 
+	public void DrawDrawable(Drawable drawable, Rect destRect) {
+		drawable.setBounds(destRect);
+		drawable.draw(canvas);
+	}
+
 	/** Text sizes are in dip, as everywhere in B4A. */
 	private static Paint paint(Typeface typeface, float textSize) {
 		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
 		p.setTypeface(typeface);
 		p.setTextSize(textSize * Common.Density);
 		return p;
+	}
+
+	public static class RectWrapper extends AbsObjectWrapper<Rect> {
+		public void Initialize(int left, int top, int right, int bottom) {
+			setObject(new Rect(left, top, right, bottom));
+		}
 	}
 
 	public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {

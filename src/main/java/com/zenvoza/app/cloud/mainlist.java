@@ -1135,6 +1135,10 @@ int _a = 0;
 int _appflags = 0;
 String _sourcedir = "";
 _appinfo _info = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rect = null;
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _icon = null;
 if (_installedapps.IsInitialized() && _installedapps.getSize()>0) { 
 _info = new _appinfo();
 {
@@ -1171,7 +1175,17 @@ _info.appInstallDate = BA.ObjectToLongNumber(_packagemanager.RunMethodJO("getPac
 _sourcedir = BA.ObjectToString(_packagemanager.RunMethodJO("getApplicationInfo",new Object[]{(Object)(_info.appPackage),(Object)(0)}).GetField("sourceDir"));
 _info.appSize = (int) (anywheresoftware.b4a.objects.streams.File.Size("",_sourcedir));
 _installedstorage = (long) (_installedstorage+_info.appSize);
-_info.appIcon.setObject(_pm.GetApplicationIcon(BA.ObjectToString(_plist.Get(_a))));
+// drawn on a bitmap: an icon need not be a BitmapDrawable (an adaptive icon is not)
+_bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_bmp.InitializeMutable((int) (128),(int) (128));
+_cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
+_cvs.Initialize2((android.graphics.Bitmap)(_bmp.getObject()));
+_rect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
+_rect.Initialize((int) (0),(int) (0),(int) (128),(int) (128));
+_cvs.DrawDrawable(_pm.GetApplicationIcon(BA.ObjectToString(_plist.Get(_a))),(android.graphics.Rect)(_rect.getObject()));
+_icon = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_icon.Initialize((android.graphics.Bitmap)(_bmp.getObject()));
+_info.appIcon.setObject((android.graphics.drawable.Drawable)(_icon.getObject()));
 _info.appVersion = _pm.GetVersionName(BA.ObjectToString(_plist.Get(_a)));
 _installedapps.Add((Object)(_info));
  };

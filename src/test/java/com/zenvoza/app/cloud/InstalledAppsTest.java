@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -29,6 +32,17 @@ public class InstalledAppsTest extends AppTest {
 		assertEquals("\uf02b 2.1 \uf1c9 3\uf073 11/14/2023", ((TextView) row(list._installedpanel, 1).getChildAt(2)).getText().toString());
 		assertEquals("\uf0c1 com.example.notes", ((TextView) row(list._installedpanel, 1).getChildAt(3)).getText().toString());
 		assertEquals("\uf10a Apps:4 Storage:13", list._label8.getText());
+	}
+
+	@Test
+	public void anIconThatIsNoBitmapIsDrawnInTheRowAndSavedWithTheFavorite() {
+		// as an adaptive icon on a recent phone
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon("com.example.maps", new ColorDrawable(0xFF2196F3));
+		mainlist list = start("ada@example.com").get();
+		ImageView icon = (ImageView) row(list._installedpanel, 2).getChildAt(0);
+		assertEquals(0xFF2196F3, ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(64, 64));
+		press(row(list._installedpanel, 2), 4, DialogInterface.BUTTON_POSITIVE);
+		assertTrue(FavoritesTest.icon("com.example.maps").exists());
 	}
 
 	@Test
