@@ -23,7 +23,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 	
 	private BA ba;
 	private String eventName;
-	private DatabaseReference.CompletionListener complListener;
+	DatabaseReference.CompletionListener complListener;
 	
 	public void Initialize(final BA ba,String eventName, DatabaseReference ref,Object tag) {
 		// Lowercased with BA.cul because every event below is raised and looked up as this prefix
@@ -43,7 +43,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 		AbsObjectWrapper.getExtraTags(getObject()).put("eventName", this.eventName);
 		
 		// Shared by removeValue, onDisconnect*, updateChildren and setValue, so all of them raise
-		// the same _oncomplete event.
+		// the same _oncomplete event. The references and queries made from this one get it too.
 		complListener = new DatabaseReference.CompletionListener() {
 			public void onComplete(DatabaseError error, DatabaseReference ref) {
 				
@@ -185,6 +185,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 	public DatabaseReferenceWrapper push() {
 		DatabaseReferenceWrapper w = (DatabaseReferenceWrapper) AbsObjectWrapper.ConvertToWrapper(new DatabaseReferenceWrapper(), getObject().push());
 		w.setEventname(getBA(), getEventName(), getTag());
+		w.complListener = complListener;
 		return w;
 	}
 	public void keepSynced(boolean onoff) {
@@ -226,6 +227,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 	public DatabaseReferenceWrapper Child(String child) {
 		DatabaseReferenceWrapper w = (DatabaseReferenceWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), getObject().child(child));
 		w.setEventname(getBA(), getEventName(), getTag());
+		w.complListener = complListener;
 		return w;
 	}
 	
@@ -233,17 +235,20 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 	public DatabaseReferenceWrapper getParent() {
 		DatabaseReferenceWrapper w = (DatabaseReferenceWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), getObject().getParent());
 		w.setEventname(getBA(), getEventName(), getTag());
+		w.complListener = complListener;
 		return w;
 	}
 	public DatabaseReferenceWrapper getRef() {
 		DatabaseReferenceWrapper w = (DatabaseReferenceWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).getRef());
 		w.setEventname(getBA(), getEventName(), getTag());
+		w.complListener = complListener;
 		return w;
 	}
 	
 	public DatabaseReferenceWrapper getRoot() {
 		DatabaseReferenceWrapper w = (DatabaseReferenceWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), getObject().getRoot());
 		w.setEventname(getBA(), getEventName(), getTag());
+		w.complListener = complListener;
 		return w;
 	}
 	
@@ -266,24 +271,28 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 	public QueryWrapper LimitToLast(int max) {
 		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).limitToLast(max));
 		w.setEventname(getBA(), getEventName(), getTag());
+		w.complListener = complListener;
 		return w;		
 	}
 
 	public QueryWrapper LimitToFirst(int max) {
 		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).limitToFirst(max));
 		w.setEventname(getBA(), getEventName(), getTag());
+		w.complListener = complListener;
 		return w;		
 	}
 	
 	public QueryWrapper orderByChild(String key) {
 		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).orderByChild(key));
 		w.setEventname(getBA(), getEventName(), getTag());
+		w.complListener = complListener;
 		return w;
 	}
 
 	public QueryWrapper orderByKey() {
 		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).orderByKey());
 		w.setEventname(getBA(), getEventName(), getTag());
+		w.complListener = complListener;
 		return w;
 	}
 	
@@ -291,12 +300,14 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 	public QueryWrapper orderByPriority() {
 		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).orderByPriority());
 		w.setEventname(getBA(), getEventName(), getTag());
+		w.complListener = complListener;
 		return w;
 	}
 	
 	public QueryWrapper equalTo(String key) {
 		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).equalTo(key));
 		w.setEventname(getBA(), getEventName(), getTag());
+		w.complListener = complListener;
 		return w;		
 	}
 
@@ -304,6 +315,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 		// Matches children whose value equals key, further limited by the child key keychild.
 		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).equalTo(key,keychild));
 		w.setEventname(getBA(), getEventName(), getTag());
+		w.complListener = complListener;
 		return w;		
 	}
 
@@ -311,6 +323,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 		
 		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(),((Query) (Object) getObject()).orderByValue());
 		w.setEventname(getBA(), getEventName(), getTag());
+		w.complListener = complListener;
 		return w;
 
 		

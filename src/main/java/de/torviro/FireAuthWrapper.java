@@ -33,6 +33,7 @@ public class FireAuthWrapper {
 	private FirebaseUser user;
 	private boolean signOut;
 	private IOnActivityResult ion;
+	private FirebaseAuth.AuthStateListener listener;
 	
 	
 	public void Initialize(final BA ba,String eventName) {
@@ -41,9 +42,11 @@ public class FireAuthWrapper {
 
 		auth = FirebaseAuth.getInstance();
 		
-		// Registered again on each Initialize call. It publishes the signed-in UID to
-		// StaticConfig.UID. On sign-out it only logs, so StaticConfig.UID keeps the previous UID.
-		FirebaseAuth.AuthStateListener listener = new FirebaseAuth.AuthStateListener() {
+		// Replaces the listener of an earlier Initialize call. It publishes the signed-in UID to
+		// StaticConfig.UID, and null on sign-out.
+		if (listener != null)
+			auth.removeAuthStateListener(listener);
+		listener = new FirebaseAuth.AuthStateListener() {
 			
 			public void onAuthStateChanged(FirebaseAuth auth) {
 				BA.Log("onAuthStateChanged()");
@@ -53,6 +56,7 @@ public class FireAuthWrapper {
 					StaticConfig.UID = user.getUid();
 				} else {
 					BA.Log("onAuthStateChanged(user == null)");					
+					StaticConfig.UID = null;
 				}
 				
 			}

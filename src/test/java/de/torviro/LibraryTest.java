@@ -127,13 +127,14 @@ public class LibraryTest {
 		people.Child("a").setValue(ba, map("age", 30), "", "");
 		db.getReferencefromUrl("https://app-cloud.firebaseio.com/people/a").setEventname(ba, "db", null).addListenerForSingleValueEvent();
 		db.getReference().setEventname(ba, "db", null).Child("people").addListenerForSingleValueEvent();
-		assertEquals(asList("data [age]", "data [a]"), events());
+		assertEquals(asList("complete 0", "data [age]", "data [a]"), events());
 		assertEquals(30, ((Map<?, ?>) db.Value2Map(java.util.Collections.singletonMap("age", 30))).get("age"));
 	}
 
 	@Test
 	public void queriesDeliverTheChildrenOrderedFilteredAndLimited() {
 		writePeople();
+		assertEquals(java.util.Collections.nCopies(5, "complete 0"), events());
 		people.LimitToLast(2).addListenerForSingleValueEvent();
 		people.LimitToFirst(2).addListenerForSingleValueEvent();
 		people.orderByChild("age").addListenerForSingleValueEvent();
@@ -168,7 +169,7 @@ public class LibraryTest {
 		people.Child("a").setValue(ba, map("age", 31), "", "");
 		people.removeValue();
 		assertEquals(asList("data null", "data [a, b]", "added null", "added a", "complete 0", "data [b, a]", "changed a", "moved a after b",
-				"data null", "removed b", "removed a", "complete 0"), events());
+				"complete 0", "data null", "removed b", "removed a", "complete 0"), events());
 	}
 
 	@Test
@@ -221,6 +222,8 @@ public class LibraryTest {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("B4A"))
 			logged |= item.msg.equals("onComplete: " + uid);
 		assertTrue(logged);
+		auth.SignOutFromGoogle();
+		assertNull(StaticConfig.UID);
 	}
 
 	@Test

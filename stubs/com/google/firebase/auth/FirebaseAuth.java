@@ -35,6 +35,10 @@ public class FirebaseAuth {
 		listener.onAuthStateChanged(this);
 	}
 
+	public void removeAuthStateListener(AuthStateListener listener) {
+		listeners.remove(listener);
+	}
+
 	public Task<AuthResult> signInAnonymously() {
 		return signIn(new FirebaseUser(UUID.randomUUID().toString().replace("-", ""), null));
 	}
