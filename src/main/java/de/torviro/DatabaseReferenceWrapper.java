@@ -23,7 +23,27 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 	
 	private BA ba;
 	private String eventName;
-	DatabaseReference.CompletionListener complListener;
+	// Shared by removeValue, onDisconnect*, updateChildren and setValue, so all of them raise
+	// the same _oncomplete event. Each wrapper has its own, so one made by ConvertToWrapper and
+	// setEventname raises the event too.
+	private DatabaseReference.CompletionListener complListener = new DatabaseReference.CompletionListener() {
+		public void onComplete(DatabaseError error, DatabaseReference ref) {
+			
+			// If the sub does not exist, nothing is raised and only a log line is written.
+			if(DatabaseReferenceWrapper.this.ba.subExists(DatabaseReferenceWrapper.this.eventName + "_oncomplete")) {
+				if (error == null) {
+					// Success sends code 0 and an empty message, so the sub has the same
+					// (code, message, ref) signature as on failure.
+					DatabaseReferenceWrapper.this.ba.raiseEventFromDifferentThread(this, null, 0, DatabaseReferenceWrapper.this.eventName + "_oncomplete", true, new Object[] {0,"",ref});
+				} else {
+					DatabaseReferenceWrapper.this.ba.raiseEventFromDifferentThread(this, null, 0, DatabaseReferenceWrapper.this.eventName + "_oncomplete", true, new Object[] {error.getCode(),error.getMessage(),ref});
+				}
+			} else {
+				BA.Log("lib: NOTFOUND '"+DatabaseReferenceWrapper.this.eventName+"_oncomplete");
+			}
+				
+		}
+	};
 	
 	public void Initialize(final BA ba,String eventName, DatabaseReference ref,Object tag) {
 		// Lowercased with BA.cul because every event below is raised and looked up as this prefix
@@ -41,27 +61,6 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 		// getTag work for any wrapper later built around the same DatabaseReference.
 		AbsObjectWrapper.getExtraTags(getObject()).put("ba", this.ba);
 		AbsObjectWrapper.getExtraTags(getObject()).put("eventName", this.eventName);
-		
-		// Shared by removeValue, onDisconnect*, updateChildren and setValue, so all of them raise
-		// the same _oncomplete event. The references and queries made from this one get it too.
-		complListener = new DatabaseReference.CompletionListener() {
-			public void onComplete(DatabaseError error, DatabaseReference ref) {
-				
-				// If the sub does not exist, nothing is raised and only a log line is written.
-				if(DatabaseReferenceWrapper.this.ba.subExists(DatabaseReferenceWrapper.this.eventName + "_oncomplete")) {
-					if (error == null) {
-						// Success sends code 0 and an empty message, so the sub has the same
-						// (code, message, ref) signature as on failure.
-						DatabaseReferenceWrapper.this.ba.raiseEventFromDifferentThread(this, null, 0, DatabaseReferenceWrapper.this.eventName + "_oncomplete", true, new Object[] {0,"",ref});
-					} else {
-						DatabaseReferenceWrapper.this.ba.raiseEventFromDifferentThread(this, null, 0, DatabaseReferenceWrapper.this.eventName + "_oncomplete", true, new Object[] {error.getCode(),error.getMessage(),ref});
-					}
-				} else {
-					BA.Log("lib: NOTFOUND '"+DatabaseReferenceWrapper.this.eventName+"_oncomplete");
-				}
-					
-			}
-		};
 		
 	}
 
@@ -185,7 +184,6 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 	public DatabaseReferenceWrapper push() {
 		DatabaseReferenceWrapper w = (DatabaseReferenceWrapper) AbsObjectWrapper.ConvertToWrapper(new DatabaseReferenceWrapper(), getObject().push());
 		w.setEventname(getBA(), getEventName(), getTag());
-		w.complListener = complListener;
 		return w;
 	}
 	public void keepSynced(boolean onoff) {
@@ -227,7 +225,6 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 	public DatabaseReferenceWrapper Child(String child) {
 		DatabaseReferenceWrapper w = (DatabaseReferenceWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), getObject().child(child));
 		w.setEventname(getBA(), getEventName(), getTag());
-		w.complListener = complListener;
 		return w;
 	}
 	
@@ -235,20 +232,17 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 	public DatabaseReferenceWrapper getParent() {
 		DatabaseReferenceWrapper w = (DatabaseReferenceWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), getObject().getParent());
 		w.setEventname(getBA(), getEventName(), getTag());
-		w.complListener = complListener;
 		return w;
 	}
 	public DatabaseReferenceWrapper getRef() {
 		DatabaseReferenceWrapper w = (DatabaseReferenceWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).getRef());
 		w.setEventname(getBA(), getEventName(), getTag());
-		w.complListener = complListener;
 		return w;
 	}
 	
 	public DatabaseReferenceWrapper getRoot() {
 		DatabaseReferenceWrapper w = (DatabaseReferenceWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), getObject().getRoot());
 		w.setEventname(getBA(), getEventName(), getTag());
-		w.complListener = complListener;
 		return w;
 	}
 	
@@ -271,28 +265,24 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 	public QueryWrapper LimitToLast(int max) {
 		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).limitToLast(max));
 		w.setEventname(getBA(), getEventName(), getTag());
-		w.complListener = complListener;
 		return w;		
 	}
 
 	public QueryWrapper LimitToFirst(int max) {
 		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).limitToFirst(max));
 		w.setEventname(getBA(), getEventName(), getTag());
-		w.complListener = complListener;
 		return w;		
 	}
 	
 	public QueryWrapper orderByChild(String key) {
 		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).orderByChild(key));
 		w.setEventname(getBA(), getEventName(), getTag());
-		w.complListener = complListener;
 		return w;
 	}
 
 	public QueryWrapper orderByKey() {
 		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).orderByKey());
 		w.setEventname(getBA(), getEventName(), getTag());
-		w.complListener = complListener;
 		return w;
 	}
 	
@@ -300,14 +290,12 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 	public QueryWrapper orderByPriority() {
 		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).orderByPriority());
 		w.setEventname(getBA(), getEventName(), getTag());
-		w.complListener = complListener;
 		return w;
 	}
 	
 	public QueryWrapper equalTo(String key) {
 		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).equalTo(key));
 		w.setEventname(getBA(), getEventName(), getTag());
-		w.complListener = complListener;
 		return w;		
 	}
 
@@ -315,7 +303,6 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 		// Matches children whose value equals key, further limited by the child key keychild.
 		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(), ((Query) (Object) getObject()).equalTo(key,keychild));
 		w.setEventname(getBA(), getEventName(), getTag());
-		w.complListener = complListener;
 		return w;		
 	}
 
@@ -323,7 +310,6 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 		
 		QueryWrapper w = (QueryWrapper) AbsObjectWrapper.ConvertToWrapper(new QueryWrapper(),((Query) (Object) getObject()).orderByValue());
 		w.setEventname(getBA(), getEventName(), getTag());
-		w.complListener = complListener;
 		return w;
 
 		
