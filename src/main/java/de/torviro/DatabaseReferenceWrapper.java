@@ -100,7 +100,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 	 * _oncancelled, it is raised without first checking that the sub exists.
 	 */
 	public void addValueEventListener() {
-		ValueEventListener postListener = new ValueEventListener() {
+		ValueEventListener listener = new ValueEventListener() {
 			@Override
 			public void onCancelled(DatabaseError error) {
 				if(ba.subExists(eventName + "_oncancelled")) {
@@ -116,7 +116,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 				ba.raiseEventFromDifferentThread(this, null, 0, eventName + "_ondatachange", true, new Object[] {snapshot,getTag()});
 			}
 		};
-		((Query) (Object) getObject()).addValueEventListener(postListener);
+		((Query) (Object) getObject()).addValueEventListener(listener);
 	}
 	
 
@@ -125,7 +125,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 	 * per call.
 	 */
 	public void addListenerForSingleValueEvent() {
-		final ValueEventListener postListener = new ValueEventListener() {
+		final ValueEventListener listener = new ValueEventListener() {
 
 			public void onCancelled(DatabaseError error) {
 				if(ba.subExists(eventName + "_oncancelled")) {
@@ -139,35 +139,35 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 			}
 		};
 
-		((Query) (Object) getObject()).addListenerForSingleValueEvent(postListener);					
+		((Query) (Object) getObject()).addListenerForSingleValueEvent(listener);					
 	}
 
 	public void addChildEventListener() {
-		final ChildEventListener postListener = new ChildEventListener() {
+		final ChildEventListener listener = new ChildEventListener() {
 			public void onCancelled(DatabaseError error) {
 				if(ba.subExists(eventName + "_oncancelled")) {
 					ba.raiseEventFromDifferentThread(this, null, 0, eventName + "_oncancelled", true, new Object[] {error.getCode(),error.getMessage(),error,getTag()});
 				}
 			}
 
-			public void onChildAdded(DataSnapshot snapshot, String s) {
+			public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
 				if(ba.subExists(eventName + "_onchildadded")) {
-					ba.raiseEventFromDifferentThread(this, null, 0, eventName + "_onchildadded", true, new Object[] {snapshot,s,getTag()});
+					ba.raiseEventFromDifferentThread(this, null, 0, eventName + "_onchildadded", true, new Object[] {snapshot,previousChildName,getTag()});
 				}
 			}
 
-			public void onChildChanged(DataSnapshot snapshot, String s) {
+			public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
 				if(ba.subExists(eventName + "_onchildchanged")) {
 					BA.Log("lib3:Raising.. " +eventName + "_onchildchanged()");
-					ba.raiseEventFromDifferentThread(this, null, 0, eventName + "_onchildchanged", true, new Object[] {snapshot,s,getTag()});
+					ba.raiseEventFromDifferentThread(this, null, 0, eventName + "_onchildchanged", true, new Object[] {snapshot,previousChildName,getTag()});
 				} else {
 					BA.Log("lib: NOTFOUND '"+eventName+"_onchildchanged");
 				}				
 			}
 
-			public void onChildMoved(DataSnapshot snapshot, String s) {
+			public void onChildMoved(DataSnapshot snapshot, String previousChildName) {
 				if(ba.subExists(eventName + "_onchildmoved")) {
-					ba.raiseEventFromDifferentThread(this, null, 0, eventName + "_onchildmoved", true, new Object[] {snapshot,s,getTag()});
+					ba.raiseEventFromDifferentThread(this, null, 0, eventName + "_onchildmoved", true, new Object[] {snapshot,previousChildName,getTag()});
 				}
 			}
 
@@ -178,7 +178,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 			}
 		};
 
-		((Query) (Object) getObject()).addChildEventListener(postListener);
+		((Query) (Object) getObject()).addChildEventListener(listener);
 	}
 
 	public DatabaseReferenceWrapper push() {
@@ -187,7 +187,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 		return w;
 	}
 	public void keepSynced(boolean onoff) {
-		((Query) (Object) getObject()).keepSynced(onoff);;
+		((Query) (Object) getObject()).keepSynced(onoff);
 	}
 
 	public void removeValue() {
@@ -212,7 +212,7 @@ public class DatabaseReferenceWrapper extends AbsObjectWrapper<DatabaseReference
 		for(Object key : map.keySet()) {
 			newMap.put(key, map.get(key));
 		}
-		((DatabaseReference)getObject()).updateChildren((java.util.Map) newMap, complListener);
+		getObject().updateChildren((java.util.Map) newMap, complListener);
 	}
 	
 	/**

@@ -90,12 +90,12 @@ public class FireAuthWrapper {
 	@BA.Hide
 	public void CreateSignInIntent(int requestCode) {
 		// Email/password and Google providers
-		List<AuthUI.IdpConfig> selectedProvider = Arrays.asList(
+		List<AuthUI.IdpConfig> providers = Arrays.asList(
 				new AuthUI.IdpConfig.Builder("password").build(),
 				new AuthUI.IdpConfig.Builder("google.com").build());
 
 		Intent intent = AuthUI.getInstance().createSignInIntentBuilder()
-				.setAvailableProviders(selectedProvider)
+				.setAvailableProviders(providers)
 				.build();
 
 		// Needs an activity currently bound to ba. The result arrives through that activity's
