@@ -106,7 +106,7 @@ public class mainlist extends Activity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (mainlist) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -139,10 +139,10 @@ public class mainlist extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);			
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -155,7 +155,7 @@ public class mainlist extends Activity implements B4AActivity{
 	}	
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -205,7 +205,7 @@ public class mainlist extends Activity implements B4AActivity{
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
 			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -319,7 +319,7 @@ public class mainlist extends Activity implements B4AActivity{
 public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
     for (int i = 0;i < permissions.length;i++) {
-        Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+        Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
     }
             
@@ -1164,8 +1164,8 @@ _installedstorage = (long) (0);
 final int limit15 = (int) (_listsize-1);
 for (_a = 0;_a <= limit15 ;_a++ ) {
 _appflags = (int)(BA.ObjectToNumber(_packagemanager.RunMethodJO("getApplicationInfo",new Object[]{_plist.Get(_a),(Object)(0)}).GetField("flags")));
-// skip system apps (ApplicationInfo.FLAG_SYSTEM)
-if (anywheresoftware.b4a.keywords.Common.Bit.And(_appflags,(int) (1))!=1) { 
+// skip system apps
+if (anywheresoftware.b4a.keywords.Common.Bit.And(_appflags,android.content.pm.ApplicationInfo.FLAG_SYSTEM)!=android.content.pm.ApplicationInfo.FLAG_SYSTEM) { 
 _installedcount = (int) (_installedcount+1);
 _info = new _appinfo();
 _info.Initialize();
@@ -1202,7 +1202,6 @@ _apptitle = "App Cloud";
 _sharelabel = "Share";
 _sharetext = "There is an awesome cloud backup APP , please download from ";
 _taglabel = "Tag";
-_cancellabel = "Cancel";
 _cancellabel = "Cancel";
 _exitquestion = "Exit the App Cloud?";
 _exitlabel = "Exit";
@@ -1265,7 +1264,6 @@ _removefavoritemessage = "";
 _confirmlabel = "";
 _cancellabel = "";
 _taglabel = "";
-_cancellabel = "";
 _rateurl = "";
 _developerurl = "";
 _boldtypeface = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
