@@ -842,15 +842,15 @@ anywheresoftware.b4a.keywords.Common.Log("ref_onCompleted("+anywheresoftware.b4a
 return "";
 }
 public static String  _favoritesref_ondatachange(Object _snapshot,Object _extra) throws Exception{
-de.torviro.DataSnapshotWrapper _contactsnapshot = null;
-String _lista = "";
+de.torviro.DataSnapshotWrapper _favoritessnapshot = null;
+String _listdata = "";
 anywheresoftware.b4a.keywords.Common.Log("DataChange2:"+BA.ObjectToString(_snapshot)+" "+BA.ObjectToString(_extra));
-_contactsnapshot = new de.torviro.DataSnapshotWrapper();
-_contactsnapshot.setObject((com.google.firebase.database.DataSnapshot)(_snapshot));
+_favoritessnapshot = new de.torviro.DataSnapshotWrapper();
+_favoritessnapshot.setObject((com.google.firebase.database.DataSnapshot)(_snapshot));
 // the "list" child holds the favorites as a hex-encoded serialized list
-_lista = BA.ObjectToString(_contactsnapshot.getChild("list").getValue());
-if (_lista!= null && _lista.equals("") == false && _lista.compareTo(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null))!=0) { 
-_loadfavoritesfromcloud(_lista);
+_listdata = BA.ObjectToString(_favoritessnapshot.getChild("list").getValue());
+if (_listdata!= null && _listdata.equals("") == false && _listdata.compareTo(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null))!=0) { 
+_loadfavoritesfromcloud(_listdata);
 _refreshlists();
  }else {
 _favoriteapps.Clear();
@@ -898,9 +898,9 @@ mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"Ad","");
 mostCurrent._interstitialad.LoadAd();
 return "";
 }
-public static String  _initfirebase(boolean _initialize) throws Exception{
+public static String  _initfirebase(boolean _firsttime) throws Exception{
 mostCurrent._firebasedb.Initialize(processBA,"Realtime");
-if (_initialize) { 
+if (_firsttime) { 
 mostCurrent._firebasedb.setPersistenceEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 mostCurrent._firebasedb.goOnline();
@@ -1003,16 +1003,16 @@ return "";
 public static String  _itembutton2_click() throws Exception{
 anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
 _appinfo _app = null;
-JavaObject _sendintent = null;
+JavaObject _intentclass = null;
 JavaObject _deleteintent = null;
 anywheresoftware.b4a.objects.ContentResolverWrapper.UriWrapper _uri = null;
 anywheresoftware.b4a.objects.IntentWrapper _wi = null;
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btn.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _app = (_appinfo)(_btn.getTag());
-_sendintent = new JavaObject();
-_sendintent.InitializeStatic("android.content.Intent");
-_deleteintent = _sendintent.InitializeNewInstance("android.content.Intent",new Object[]{_sendintent.GetField("ACTION_DELETE")});
+_intentclass = new JavaObject();
+_intentclass.InitializeStatic("android.content.Intent");
+_deleteintent = _intentclass.InitializeNewInstance("android.content.Intent",new Object[]{_intentclass.GetField("ACTION_DELETE")});
 _uri = new anywheresoftware.b4a.objects.ContentResolverWrapper.UriWrapper();
 _uri.Parse("package:"+_app.appPackage);
 _deleteintent.RunMethod("setData",new Object[]{(Object)(_uri.getObject())});
@@ -1093,32 +1093,32 @@ public static String  _label6_click() throws Exception{
 return "";
 }
 public static String  _loadfavoritesfromcloud(String _listdata) throws Exception{
-anywheresoftware.b4a.randomaccessfile.B4XSerializator _hb = null;
+anywheresoftware.b4a.randomaccessfile.B4XSerializator _serializator = null;
 anywheresoftware.b4a.agraham.byteconverter.ByteConverter _basicconverter = null;
-List _messages = null;
-_appinfocloud _msg = null;
+List _cloudlist = null;
+_appinfocloud _cloudinfo = null;
 _appinfo _info = null;
 int _a = 0;
 _favoritecount = (int) (0);
 _favoritestorage = (long) (0);
 _favoriteapps.Clear();
-_hb = new anywheresoftware.b4a.randomaccessfile.B4XSerializator();
+_serializator = new anywheresoftware.b4a.randomaccessfile.B4XSerializator();
 _basicconverter = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
-_messages = new List();
-_messages.setObject((java.util.List)(_hb.ConvertBytesToObject(_basicconverter.HexToBytes(_listdata))));
-_msg = new _appinfocloud();
+_cloudlist = new List();
+_cloudlist.setObject((java.util.List)(_serializator.ConvertBytesToObject(_basicconverter.HexToBytes(_listdata))));
+_cloudinfo = new _appinfocloud();
 {
-final int limit6 = (int) (_messages.getSize()-1);
+final int limit6 = (int) (_cloudlist.getSize()-1);
 for (_a = 0;_a <= limit6 ;_a++ ) {
 _info = new _appinfo();
 _info.Initialize();
-_msg = (_appinfocloud)(_messages.Get(_a));
-_info.appInstallDate = _msg.appInstallDate;
-_info.appName = _msg.appName;
-_info.appPackage = _msg.appPackage;
-_info.appSize = _msg.appSize;
+_cloudinfo = (_appinfocloud)(_cloudlist.Get(_a));
+_info.appInstallDate = _cloudinfo.appInstallDate;
+_info.appName = _cloudinfo.appName;
+_info.appPackage = _cloudinfo.appPackage;
+_info.appSize = _cloudinfo.appSize;
 _favoritestorage = (long) (_favoritestorage+_info.appSize);
-_info.appVersion = _msg.appVersion;
+_info.appVersion = _cloudinfo.appVersion;
 _info.appIcon.setObject(anywheresoftware.b4a.keywords.Common.Null);
 _favoritecount = (int) (_favoritecount+1);
 _favoriteapps.Add((Object)(_info));
@@ -1276,31 +1276,31 @@ _accessibility = new anywheresoftware.b4a.objects.Accessibility();
 return "";
 }
 public static String  _savefavoritestocloud() throws Exception{
-List _messages = null;
+List _cloudlist = null;
 int _a = 0;
-_appinfocloud _msg = null;
+_appinfocloud _cloudinfo = null;
 _appinfo _info = null;
 byte[] _serialized = null;
 anywheresoftware.b4a.agraham.byteconverter.ByteConverter _basicconverter = null;
 anywheresoftware.b4a.objects.collections.Map _object = null;
-_messages = new List();
-_messages.Initialize();
+_cloudlist = new List();
+_cloudlist.Initialize();
 _info = new _appinfo();
 {
 final int limit18 = (int) (_favoriteapps.getSize()-1);
 for (_a = 0;_a <= limit18 ;_a++ ) {
-_msg = new _appinfocloud();
+_cloudinfo = new _appinfocloud();
 _info = (_appinfo)(_favoriteapps.Get(_a));
-_msg.Initialize();
-_msg.appInstallDate = _info.appInstallDate;
-_msg.appName = _info.appName;
-_msg.appPackage = _info.appPackage;
-_msg.appSize = _info.appSize;
-_msg.appVersion = _info.appVersion;
-_messages.Add((Object)(_msg));
+_cloudinfo.Initialize();
+_cloudinfo.appInstallDate = _info.appInstallDate;
+_cloudinfo.appName = _info.appName;
+_cloudinfo.appPackage = _info.appPackage;
+_cloudinfo.appSize = _info.appSize;
+_cloudinfo.appVersion = _info.appVersion;
+_cloudlist.Add((Object)(_cloudinfo));
  }
 };
-_serialized = new anywheresoftware.b4a.randomaccessfile.B4XSerializator().ConvertObjectToBytes(_messages.getObject());
+_serialized = new anywheresoftware.b4a.randomaccessfile.B4XSerializator().ConvertObjectToBytes(_cloudlist.getObject());
 _basicconverter = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 _object = new anywheresoftware.b4a.objects.collections.Map();
 _object = anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("mail"),(Object)(main._usermail),(Object)("list"),(Object)(_basicconverter.HexFromBytes(_serialized))});
@@ -1309,31 +1309,31 @@ mostCurrent._favoritesref.addListenerForSingleValueEvent();
 return "";
 }
 public static String  _saveinstalledtocloud() throws Exception{
-List _messages = null;
+List _cloudlist = null;
 _appinfo _info = null;
 int _a = 0;
-_appinfocloud _msg = null;
+_appinfocloud _cloudinfo = null;
 byte[] _serialized = null;
 anywheresoftware.b4a.agraham.byteconverter.ByteConverter _basicconverter = null;
 anywheresoftware.b4a.objects.collections.Map _object = null;
-_messages = new List();
-_messages.Initialize();
+_cloudlist = new List();
+_cloudlist.Initialize();
 _info = new _appinfo();
 {
 final int limit5 = (int) (_installedapps.getSize()-1);
 for (_a = 0;_a <= limit5 ;_a++ ) {
-_msg = new _appinfocloud();
+_cloudinfo = new _appinfocloud();
 _info = (_appinfo)(_installedapps.Get(_a));
-_msg.Initialize();
-_msg.appInstallDate = _info.appInstallDate;
-_msg.appName = _info.appName;
-_msg.appPackage = _info.appPackage;
-_msg.appSize = _info.appSize;
-_msg.appVersion = _info.appVersion;
-_messages.Add((Object)(_msg));
+_cloudinfo.Initialize();
+_cloudinfo.appInstallDate = _info.appInstallDate;
+_cloudinfo.appName = _info.appName;
+_cloudinfo.appPackage = _info.appPackage;
+_cloudinfo.appSize = _info.appSize;
+_cloudinfo.appVersion = _info.appVersion;
+_cloudlist.Add((Object)(_cloudinfo));
  }
 };
-_serialized = new anywheresoftware.b4a.randomaccessfile.B4XSerializator().ConvertObjectToBytes(_messages.getObject());
+_serialized = new anywheresoftware.b4a.randomaccessfile.B4XSerializator().ConvertObjectToBytes(_cloudlist.getObject());
 _basicconverter = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 _object = new anywheresoftware.b4a.objects.collections.Map();
 _object = anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("mail"),(Object)(main._usermail),(Object)("list"),(Object)(_basicconverter.HexFromBytes(_serialized))});
@@ -1416,11 +1416,11 @@ _refreshlists();
 return "";
 }
 public static String  _startforresult(anywheresoftware.b4a.objects.IntentWrapper _i) throws Exception{
-JavaObject _mostcurrentactivity = null;
-_mostcurrentactivity = new JavaObject();
-_mostcurrentactivity = _getprocessba();
-_activityresultevent = _mostcurrentactivity.CreateEvent(processBA,"anywheresoftware.b4a.IOnActivityResult","ion",anywheresoftware.b4a.keywords.Common.Null);
-_mostcurrentactivity.RunMethod("startActivityForResult",new Object[]{_activityresultevent,_i.getObject()});
+JavaObject _processba = null;
+_processba = new JavaObject();
+_processba = _getprocessba();
+_activityresultevent = _processba.CreateEvent(processBA,"anywheresoftware.b4a.IOnActivityResult","ion",anywheresoftware.b4a.keywords.Common.Null);
+_processba.RunMethod("startActivityForResult",new Object[]{_activityresultevent,_i.getObject()});
 return "";
 }
 public static String  _tabhost1_tabchanged() throws Exception{
